@@ -24,7 +24,7 @@ public class kickDeath extends JavaPlugin implements Listener{
 	public boolean chat = false;
 	ArrayList<String> playerKicked = new ArrayList<String>();
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("dkremove")) {
 		    if(!p.hasPermission("dk.remove")){
 		        p.sendMessage(ChatColor.RED+"You do not have permission to perform this command!");
