@@ -79,9 +79,7 @@ public class kickDeath extends JavaPlugin implements Listener{
 			}
 		}
 		else{
-            // One flag covers every player, so only the first PvP death while it is clear kicks
-            // anyone.
-            if(!cooldown){
+            if(!playerKicked.contains(target)){
                 p.getInventory().clear();
                 p.getInventory().setArmorContents(null);
                 String killer = e.getEntity().getKiller().getName();
@@ -89,25 +87,22 @@ public class kickDeath extends JavaPlugin implements Listener{
                 e.getEntity().kickPlayer(ChatColor.GREEN+"You were kicked, "+ChatColor.RED+target+ChatColor.GREEN+", for "+ChatColor.AQUA+waitTime+ChatColor.GREEN+" seconds because you were slain by "+ChatColor.RED+killer+ChatColor.GREEN+".");
                 cooldown = true;
                 isKicked = true;
+                // Lift the death kick once the configured wait has passed
+                Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
+                    public void run(){
+                        cooldown = false;
+                        isKicked = false;
+                        playerKicked.remove(target);
+                    }
+                }, ticksWaitTime);
             }
         }
 	}
 	@EventHandler
 	public void onPlayerJoin(final PlayerJoinEvent pj){
 	    final String target = pj.getPlayer().getName();
-        // Every player joining while the flag is set is kicked, not only those in playerKicked,
-        // and each such join schedules its own release.
-        if(cooldown){
+        if(playerKicked.contains(target)){
             pj.getPlayer().kickPlayer(ChatColor.RED+"You died and was kicked for "+ChatColor.AQUA+waitTime+ChatColor.RED+" seconds.");
-            // Lift the death kick once the configured wait has passed
-            Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(this, new Runnable(){
-                public void run(){
-                    // Clearing the shared flags lets the next PvP death kick again.
-                    cooldown = false;
-                    isKicked = false;
-                    playerKicked.remove(target);
-                }
-            }, ticksWaitTime);
         }
 
 	}

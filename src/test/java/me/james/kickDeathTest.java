@@ -30,7 +30,7 @@ public class kickDeathTest {
 		var bob = Bukkit.getOfflinePlayer("Bob").getInventory();
 		bob.add("sword");
 		bob.armor = new String[1];
-		assertEquals(kick, run("kill Carol", "perm Dave dk.bypass", "kill Dave Alice", "kill Bob Alice", "kill Carol Alice"));
+		assertEquals(kick + kick.replace("Bob", "Carol"), run("kill Carol", "perm Dave dk.bypass", "kill Dave Alice", "kill Bob Alice", "kill Carol Alice"));
 		assertEquals("[]null", bob + "" + bob.armor);
 		assertTrue(Files.exists(config));
 	}
@@ -43,10 +43,9 @@ public class kickDeathTest {
 	}
 
 	@Test
-	public void joinIsKickedUntilTicksWaitTimePass() throws Exception {
+	public void onlyTheDeadAreKickedUntilTicksWaitTimeAfterDeath() throws Exception {
 		Files.createDirectories(config.getParent());
 		Files.writeString(config, "ticksWaitTime: 40");
-		join = join.replace("30", "2");
-		assertEquals(kick.replace("30", "2") + join + join, run("kill Bob Alice", "join Bob", "tick 39", "join Bob", "tick 1", "join Bob"));
+		assertEquals(kick.replace("30", "2") + join.replace("30", "2"), run("kill Bob Alice", "tick 39", "join Bob", "join Carol", "tick 1", "join Bob"));
 	}
 }
