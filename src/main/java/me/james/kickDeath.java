@@ -36,7 +36,7 @@ public class kickDeath extends JavaPlugin implements Listener{
 			}
 		    final OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 			if(args.length == 1){
-				// Removal also resets the shared flags, so the next PvP death kicks again.
+				// Removal lets the player's next PvP death kick again.
 				if(playerKicked.contains(target.getName())){
 					p.sendMessage(ChatColor.GREEN+"Player "+ChatColor.AQUA+target.getName()+ChatColor.GREEN+" is no longer death kicked!");
 					isKicked = false;
