@@ -36,22 +36,21 @@ public class Bukkit {
 		plugin.onEnable();
 		for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
 			String[] w = in.nextLine().split(" ");
-			Bukkit s = server;
 			Player p = getOfflinePlayer(w[1]);
 			switch (w[0]) {
 			case "join" -> {
-				s.call(new PlayerJoinEvent(p));
+				server.call(new PlayerJoinEvent(p));
 				p.played = true;
 			}
 			case "kill" -> {
 				p.killer = w.length > 2 ? getOfflinePlayer(w[2]) : null;
-				s.call(new PlayerDeathEvent(p));
+				server.call(new PlayerDeathEvent(p));
 			}
 			case "perm" -> p.permissions.add(w[2]);
 			case "tick" -> {
-				s.ticks += Long.parseLong(w[1]);
-				for (var task : new ArrayList<>(s.tasks))
-					if (task.getKey() <= s.ticks && s.tasks.remove(task)) task.getValue().run();
+				server.ticks += Long.parseLong(w[1]);
+				for (var task : new ArrayList<>(server.tasks))
+					if (task.getKey() <= server.ticks && server.tasks.remove(task)) task.getValue().run();
 			}
 			default -> plugin.onCommand(getOfflinePlayer(w[0]), new Command(w[1].substring(1)), w[1].substring(1), Arrays.copyOfRange(w, 2, w.length));
 			}
